@@ -1,0 +1,6 @@
+/* Plain stand-in for the Minecraft server and its Bukkit API, not the real host: only what Broke calls. */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, ADVENTURE
+}

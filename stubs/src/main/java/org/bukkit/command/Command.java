@@ -1,0 +1,14 @@
+/* Plain stand-in for the Minecraft server and its Bukkit API, not the real host: only what Broke calls. */
+package org.bukkit.command;
+
+public class Command {
+    private CommandExecutor executor;
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return executor.onCommand(sender, this, label, args);
+    }
+}

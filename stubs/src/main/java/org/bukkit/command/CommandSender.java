@@ -1,0 +1,8 @@
+/* Plain stand-in for the Minecraft server and its Bukkit API, not the real host: only what Broke calls. */
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String node);
+}
