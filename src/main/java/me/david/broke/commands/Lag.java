@@ -44,8 +44,9 @@ public class Lag implements CommandExecutor {
                 // 1.
                 long MaxMem = Runtime.getRuntime().maxMemory() / 1048576;
                 long FreeMem = Runtime.getRuntime().freeMemory() / 1048576;
-                // Worked example: max 2048 MB and free 300 MB give 1748 MB used.
-                long UsedMem = MaxMem - FreeMem;
+                // Free memory is the free part of the heap the JVM holds now (total), so used is
+                // total minus free.
+                long UsedMem = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576;
 
                 sender.sendMessage(ChatColor.AQUA + "Maximum Memory: " + ChatColor.DARK_AQUA + MaxMem + " MB");
                 sender.sendMessage(ChatColor.AQUA + "Free Memory: " + ChatColor.DARK_AQUA + FreeMem + " MB");

@@ -21,10 +21,10 @@ public class Setspawn implements CommandExecutor {
                 Player player = (Player) sender;
 
                 Info.get().set("world", player.getLocation().getWorld().getName());
-                // Coordinates are stored as exact doubles; Spawn reads them back as whole numbers.
-                Info.get().set("x", player.getLocation().getX());
-                Info.get().set("y", player.getLocation().getY());
-                Info.get().set("z", player.getLocation().getZ());
+                // The block the player stands in is stored; readers add 0.5 to reach its middle.
+                Info.get().set("x", player.getLocation().getBlockX());
+                Info.get().set("y", player.getLocation().getBlockY());
+                Info.get().set("z", player.getLocation().getBlockZ());
                 Info.get().set("yaw", player.getLocation().getYaw());
                 Info.get().set("pitch", player.getLocation().getPitch());
 

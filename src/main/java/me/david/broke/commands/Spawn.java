@@ -37,8 +37,7 @@ public class Spawn implements CommandExecutor {
                                 if (Info.get().getBoolean("Spawnset")) {
                                     // The world is resolved by its stored name.
                                     World w = Bukkit.getServer().getWorld(Info.get().getString("world"));
-                                    // getInt truncates toward zero before the 0.5 is added: 100.7
-                                    // becomes 100.5, and -3.7 becomes -2.5.
+                                    // The stored block gets 0.5 added: block -4 becomes -3.5.
                                     double x = Info.get().getInt("x") + 0.5; //0.5 -> middle of blocks
                                     // y gets no offset, so a stored 64.9 lands at 64.
                                     int y = Info.get().getInt("y");
