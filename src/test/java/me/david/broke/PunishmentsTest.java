@@ -33,6 +33,13 @@ class PunishmentsTest extends PluginTest {
     }
 
     @Test
+    void aPartOfAnOnlineNameBansThatNameAndKicksNobody() {
+        run("join Steve *", "chat Steve /ban Ste spam", "chat Steve /tempban Ste 1h spam");
+        assertEquals("tempbanned", stored("Ste", "banned"));
+        assertEquals(Collections.emptyList(), seen("Steve kicked"));
+    }
+
+    @Test
     void aTempbanKicksAndRefusesThePlayerUntilItRunsOut() throws InterruptedException {
         run("join Steve *", "join Alex", "chat Steve /tempban Alex 90m spam here", "join Alex");
         assertEquals("tempbanned", stored("Alex", "banned"));
@@ -63,11 +70,11 @@ class PunishmentsTest extends PluginTest {
         assertEquals("unmuted", stored("Alex", "muted"));
         assertEquals("§7(Silent) Steve§a has unmuted §7Alex§2 for ok ", last("Steve"));
 
-        run("chat Steve /tempmute Alex 90m caps", "chat Alex hello");
+        run("chat Steve /tempmute Alex 90m caps 2 times", "chat Alex hello");
         assertEquals("tempmuted", stored("Alex", "muted"));
-        assertEquals(" caps ", stored("Alex", "mutedreason"));
-        assertEquals("§cYou are temporarily muted for 1 hours due to§7 caps ", last("Alex"));
-        assertEquals("§7(Silent) Steve§a has temporarily muted §7Alex§2 for caps ", last("Steve"));
+        assertEquals(" caps 2 times ", stored("Alex", "mutedreason"));
+        assertEquals("§cYou are temporarily muted for 1 hours due to§7 caps 2 times ", last("Alex"));
+        assertEquals("§7(Silent) Steve§a has temporarily muted §7Alex§2 for caps 2 times ", last("Steve"));
 
         run("tempmute Alex 0m x");
         Thread.sleep(2);

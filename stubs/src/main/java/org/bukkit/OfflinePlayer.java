@@ -24,6 +24,6 @@ public class OfflinePlayer {
 
     /** The online player of this name, or null. */
     public Player getPlayer() {
-        return Bukkit.getPlayer(name);
+        return Bukkit.getServer().getPlayerExact(name);
     }
 }

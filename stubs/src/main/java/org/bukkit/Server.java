@@ -157,7 +157,7 @@ public class Server {
     }
 
     /** The online player of this name, whatever its case, or null. */
-    public Player getPlayer(String name) {
+    public Player getPlayerExact(String name) {
         for (Player player : players) {
             if (player.getName().equalsIgnoreCase(name)) {
                 return player;
@@ -166,8 +166,20 @@ public class Server {
         return null;
     }
 
+    /** As the host does, the online player with the shortest name that begins with this one, whatever its case, or null. */
+    public Player getPlayer(String name) {
+        Player found = null;
+        for (Player player : players) {
+            if (player.getName().toLowerCase().startsWith(name.toLowerCase())
+                    && (found == null || player.getName().length() < found.getName().length())) {
+                found = player;
+            }
+        }
+        return found;
+    }
+
     public OfflinePlayer getOfflinePlayer(String name) {
-        Player online = getPlayer(name);
+        Player online = getPlayerExact(name);
         return online != null ? online : new OfflinePlayer(name);
     }
 

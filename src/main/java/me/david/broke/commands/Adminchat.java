@@ -50,7 +50,6 @@ public class Adminchat implements CommandExecutor {
         else {
             sender.sendMessage(ChatColor.GRAY + " Only Players can execute commands !");
         }
-        // Returns false on every path, whatever the outcome.
-        return false;
+        return true;
     }
 }

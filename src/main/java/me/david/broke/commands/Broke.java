@@ -60,6 +60,6 @@ public class Broke implements CommandExecutor {
         else {
             sender.sendMessage(ChatColor.GRAY + " Only Players can execute commands !");
         }
-        return false;
+        return true;
     }
 }

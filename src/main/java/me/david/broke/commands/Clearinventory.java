@@ -42,6 +42,6 @@ public class Clearinventory implements CommandExecutor {
         else {
             sender.sendMessage(ChatColor.GRAY + " Only Players can execute commands !");
         }
-        return false;
+        return true;
     }
 }

@@ -53,6 +53,6 @@ public class Report implements CommandExecutor {
         else {
             sender.sendMessage(ChatColor.GRAY + " Only Players can execute commands !");
         }
-        return false;
+        return true;
     }
 }

@@ -38,6 +38,6 @@ public class Setspawn implements CommandExecutor {
                 sender.sendMessage(ChatColor.RED + " No permission.");
             }
         }
-        return false;
+        return true;
     }
 }

@@ -39,7 +39,7 @@ public class Spawn implements CommandExecutor {
                                     World w = Bukkit.getServer().getWorld(Info.get().getString("world"));
                                     // The stored block gets 0.5 added: block -4 becomes -3.5.
                                     double x = Info.get().getInt("x") + 0.5; //0.5 -> middle of blocks
-                                    // y gets no offset, so a stored 64.9 lands at 64.
+                                    // y gets no offset: the player stands on the stored block.
                                     int y = Info.get().getInt("y");
                                     double z = Info.get().getInt("z") + 0.5; //0.5 -> middle of blocks
                                     // Yaw and pitch lose their fraction, e.g. 45.8 becomes 45.
@@ -95,6 +95,6 @@ public class Spawn implements CommandExecutor {
         else {
             sender.sendMessage(ChatColor.GRAY + " Only Players can execute commands !");
         }
-        return false;
+        return true;
     }
 }

@@ -26,9 +26,8 @@ public class OnPlayerJoin implements Listener{
 
         String uuid = event.getPlayer().getUniqueId().toString();
         String displayname1 = event.getPlayer().getDisplayName();
-        // The pattern is the four literal characters backslash, x, a, 7, and only that text is
-        // removed.
-        String displayname = displayname1.replace("\\xa7", "");
+        // Colour codes (the section sign and its letter) are removed.
+        String displayname = displayname1.replaceAll("\u00a7.", "");
 
         // The name and display name are stored under the UUID and saved on every join.
         Pu.get().set(uuid + ".displayname", displayname);

@@ -66,8 +66,6 @@ public class  Msg implements CommandExecutor {
                 sender.sendMessage("You may not do this.");
             }
         }
-        // Returning false on every path makes Bukkit also show the command's usage text from
-        // plugin.yml.
-        return false;
+        return true;
     }
 }

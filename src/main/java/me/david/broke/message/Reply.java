@@ -48,6 +48,6 @@ public class Reply implements CommandExecutor {
                 sender.sendMessage("You may not do this.");
             }
         }
-        return false;
+        return true;
     }
 }

@@ -50,7 +50,7 @@ public class Ban implements CommandExecutor {
             		// The name is removed from the joined arguments to leave the reason, for
             		// example "Steve griefing " becomes " griefing ". The leading space is what
             		// separates the reason from " for" in the alert and the kick text.
-            		String reason = argscombined.replace(arg1, "");
+            		String reason = argscombined.substring(arg1.length());
             		// Tempban writes the same ".banned" and ".reason" keys, so a later /ban or
             		// /tempban overwrites the earlier entry. Both values are set before one save.
             		Pu.get().set(uuid + ".banned", "banned");
@@ -66,7 +66,7 @@ public class Ban implements CommandExecutor {
             		 }}
             		 // The ban is stored whether or not the player is online; a kick is sent only
             		 // when they are on the server now.
-            		 if (Bukkit.getServer().getPlayer(arg1) == null){
+            		 if (target.getPlayer() == null){
                		  
             		 }else{
             		 String kickmessage= "&cYour account is suspended from this server.\n&cYou were banned for&7" + reason  +
@@ -94,7 +94,7 @@ public class Ban implements CommandExecutor {
         			build.append(arg).append(" ");
         		}
         		String argscombined = build.toString();
-        		String reason = argscombined.replace(arg1, "");
+        		String reason = argscombined.substring(arg1.length());
         		Pu.get().set(uuid + ".banned", "banned");
         		Pu.get().set(uuid + ".reason", reason);
         		Pu.save();
@@ -104,12 +104,12 @@ public class Ban implements CommandExecutor {
 
         					 " has permanently banned " + ChatColor.GRAY + arg1  + ChatColor.DARK_GREEN +" for"+ reason);
         		 }}
-        		 if (Bukkit.getServer().getPlayer(arg1) == null){
+        		 if (target.getPlayer() == null){
            		  
         		 }else{
         		 String kickmessage= "&cYour account is suspended from this server.\n&cYou were banned for&7" + reason  +
         				 "\n&cYour account is permanently suspended.";
         		 target.getPlayer().kickPlayer(ChatColor.translateAlternateColorCodes('&', kickmessage));}}
         }
-            return false;
+            return true;
             }}

@@ -46,7 +46,7 @@ public class Mute implements CommandExecutor {
             		String argscombined = build.toString();
             		// The reason is the joined arguments with the name removed, for example "Steve
             		// spam " becomes " spam ".
-            		String reason = argscombined.replace(arg1, "");
+            		String reason = argscombined.substring(arg1.length());
             		// Mute uses its own keys, ".muted" and ".mutedreason", so a player can be
             		// muted and banned at once without either entry overwriting the other.
             		Pu.get().set(uuid + ".muted", "muted");
@@ -79,7 +79,7 @@ public class Mute implements CommandExecutor {
             			build.append(arg).append(" ");
             		}
             		String argscombined = build.toString();
-            		String reason = argscombined.replace(arg1, "");
+            		String reason = argscombined.substring(arg1.length());
             		Pu.get().set(uuid + ".muted", "muted");
             		Pu.get().set(uuid + ".mutedreason", reason);
             		Pu.save();
@@ -95,6 +95,6 @@ public class Mute implements CommandExecutor {
                 }
         
         }
-        return false;
+        return true;
 
         }}

@@ -64,12 +64,9 @@ public class Tempban implements CommandExecutor {
         			build.append(arg).append(" ");
         		}
         		String argscombined = build.toString();
-            	// The name is replaced by a space, then digits are dropped, then the leftover unit
-            	// token. For example "Steve 2h spam " becomes "  2h spam ", then "  h spam ", then
+            	// The name and the duration are cut off the front, so "Steve 2h spam " becomes
             	// " spam ".
-            	String reason2 = argscombined.replace(arg1, " ");
-            	String reason1 = reason2.replaceAll("[0-9]", "");
-            	String reason = reason1.replace(" m ", "").replace(" d ", "").replace(" h ", "");
+            	String reason = argscombined.substring(arg1.length() + args[1].length() + 1);
             	
         		// The expiry has already been set above, so all three keys go out in this single
         		// save.
@@ -86,7 +83,7 @@ public class Tempban implements CommandExecutor {
         		 
         		 // The record is kept even if the player is offline; only an online player is
         		 // kicked.
-        		 if (Bukkit.getServer().getPlayer(arg1) == null) {
+        		 if (target.getPlayer() == null) {
         		 
         		 }else {
         		 // The remaining time is read back from the stored expiry, so the kick text
@@ -145,7 +142,7 @@ public class Tempban implements CommandExecutor {
         }}else{
         	 // The console path has no permission check and shows "Console" in the alert; the
         	 // parsing and storage are the same as for players.
-        	 if (args.length == 0 || args.length == 1 ){
+        	 if (args.length == 0 || args.length == 1 || args.length == 2 ){
              		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg) + ChatColor.AQUA + "Correct Usage: "+ ChatColor.DARK_AQUA + "/tempban <player> <time> <reason>" + ChatColor.AQUA + "." );	
              	
              }else {
@@ -179,9 +176,7 @@ public class Tempban implements CommandExecutor {
      		String argscombined = build.toString();
          	// This is the same reason cleanup as the player path; for example "Steve 1d cheating "
          	// ends as " cheating ".
-         	String reason2 = argscombined.replace(arg1, " ");
-         	String reason1 = reason2.replaceAll("[0-9]", "");
-         	String reason = reason1.replace(" m ", "").replace(" d ", "").replace(" h ", "");
+         	String reason = argscombined.substring(arg1.length() + args[1].length() + 1);
          	
      		Pu.get().set(uuid + ".banned", "tempbanned");
      		Pu.get().set(uuid + ".reason", reason);
@@ -195,7 +190,7 @@ public class Tempban implements CommandExecutor {
      		 }}
      		 
      		 
-     		if (Bukkit.getServer().getPlayer(arg1) == null) {
+     		if (target.getPlayer() == null) {
        		 
     		 
     		 }else {
@@ -249,7 +244,7 @@ public class Tempban implements CommandExecutor {
 
         	
         }
-        return false;
+        return true;
         	
         
     }

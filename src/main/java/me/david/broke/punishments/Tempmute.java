@@ -68,16 +68,9 @@ public class Tempmute implements CommandExecutor {
                                 builder.append(arg).append(" ");
                             }
                             String argsCombined = builder.toString();
-                            // Strip the player name, digits and time unit so only the reason is left
-                            String reason2 = argsCombined.replace(arg1, " ");
-                            // For example, "Steve 10m spamming chat" joins to "Steve 10m spamming
-                            // chat ". The name swap turns it into "  10m spamming chat ", dropping
-                            // digits leaves "  m spamming chat ", and cutting " m " gives "
-                            // spamming chat ".
-                            String reason1 = reason2.replaceAll("[0-9]", "");
-                            String reason = (reason1.replace(" m ", ""))
-                                    .replace(" d ", "")
-                                    .replace(" h ", "");
+                            // Cut the player name and time off the front so only the reason is
+                            // left: "Steve 10m spamming chat " gives " spamming chat ".
+                            String reason = argsCombined.substring(arg1.length() + args[1].length() + 1);
                             // The end time, the state and the reason are all set before the single
                             // Pu.save() call.
                             Pu.get().set(uuid + ".muted", "tempmuted");
@@ -104,9 +97,8 @@ public class Tempmute implements CommandExecutor {
                 sender.sendMessage(ChatColor.RED + " No permission.");
             }
         } else {
-            // The console needs only a name and a duration. With "Steve 10m", the stripping leaves
-            // a reason of one space.
-            if (args.length == 0 || args.length == 1) {
+            // The console also needs a name, a duration and a reason.
+            if (args.length == 0 || args.length == 1 || args.length == 2) {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg) + ChatColor.AQUA + "Correct Usage: " + ChatColor.DARK_AQUA + "/tempmute <player> <time> <reason>" + ChatColor.AQUA + ".");
             } else {
                 if (args[1].endsWith("m") || args[1].endsWith("h") || args[1].endsWith("d")) {
@@ -135,12 +127,9 @@ public class Tempmute implements CommandExecutor {
                             builder.append(arg).append(" ");
                         }
                         String argsCombined = builder.toString();
-                        // Strip the player name, digits and time unit so only the reason is left
-                        String reason2 = argsCombined.replace(arg1, " ");
-                        String reason1 = reason2.replaceAll("[0-9]", "");
-                        String reason = (reason1.replace(" m ", ""))
-                                .replace(" d ", "")
-                                .replace(" h ", "");                            Pu.get().set(uuid + ".muted", "tempmuted");
+                        // Cut the player name and time off the front so only the reason is left
+                        String reason = argsCombined.substring(arg1.length() + args[1].length() + 1);
+                        Pu.get().set(uuid + ".muted", "tempmuted");
                         Pu.get().set(uuid + ".mutedreason", reason);
                         Pu.save();
                         for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
@@ -156,8 +145,6 @@ public class Tempmute implements CommandExecutor {
                 }
             }
         }
-        // Returning false on every path makes Bukkit also send the usage text from the plugin
-        // description.
-        return false;
+        return true;
     }
 }

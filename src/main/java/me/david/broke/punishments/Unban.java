@@ -37,7 +37,7 @@ public class Unban implements CommandExecutor {
                     String argsCombined = builder.toString();
                     // Only the name is removed. For example, "Steve appealed ok " becomes "
                     // appealed ok ", and its leading space follows " for" in the alert.
-                    String reason = (argsCombined.replace(arg1, ""));
+                    String reason = (argsCombined.substring(arg1.length()));
                     Pu.get().set(uuid+".banned", "unbanned");
                     Pu.get().set(uuid+".reason", reason);
                     Pu.save();
@@ -64,7 +64,7 @@ public class Unban implements CommandExecutor {
                     builder.append(arg).append(" ");
                 }
                 String argsCombined = builder.toString();
-                String reason = (argsCombined.replace(arg1, ""));
+                String reason = (argsCombined.substring(arg1.length()));
                 Pu.get().set(uuid+".banned", "unbanned");
                 Pu.get().set(uuid+".reason", reason);
                 Pu.save();
@@ -75,7 +75,6 @@ public class Unban implements CommandExecutor {
                 }
             }
         }
-        // Returning false makes Bukkit also send the usage text from the plugin description.
-        return false;
+        return true;
     }
 }

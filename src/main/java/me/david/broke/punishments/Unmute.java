@@ -38,7 +38,7 @@ public class Unmute implements CommandExecutor {
                     String argsCombined = builder.toString();
                     // For example, "Steve appealed " becomes " appealed ", and the leading space
                     // follows " for" in the alert.
-                    String reason = (argsCombined.replace(arg1, ""));
+                    String reason = (argsCombined.substring(arg1.length()));
                     // Both fields are set before the single Pu.save() call.
                     Pu.get().set(uuid + ".muted", "unmuted");
                     Pu.get().set(uuid + ".mutedreason", reason);
@@ -66,7 +66,7 @@ public class Unmute implements CommandExecutor {
                     builder.append(arg).append(" ");
                 }
                 String argsCombined = builder.toString();
-                String reason = (argsCombined.replace(arg1, ""));
+                String reason = (argsCombined.substring(arg1.length()));
                 Pu.get().set(uuid + ".muted", "unmuted");
                 Pu.get().set(uuid + ".mutedreason", reason);
                 Pu.save();
@@ -77,8 +77,7 @@ public class Unmute implements CommandExecutor {
                 }
             }
         }
-            // Returning false makes Bukkit also send the usage text from the plugin description.
-            return false;
+            return true;
         }
 
 }
