@@ -46,7 +46,7 @@ public class Lag implements CommandExecutor {
                 long FreeMem = Runtime.getRuntime().freeMemory() / 1048576;
                 // Free memory is the free part of the heap the JVM holds now (total), so used is
                 // total minus free.
-                long UsedMem = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576;
+                long UsedMem = Runtime.getRuntime().totalMemory() / 1048576 - FreeMem;
 
                 sender.sendMessage(ChatColor.AQUA + "Maximum Memory: " + ChatColor.DARK_AQUA + MaxMem + " MB");
                 sender.sendMessage(ChatColor.AQUA + "Free Memory: " + ChatColor.DARK_AQUA + FreeMem + " MB");
