@@ -16,7 +16,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class OnPlayerQuit implements Listener {
 
     @EventHandler(priority=EventPriority.HIGHEST)
-    public void onJoin(PlayerQuitEvent event){
+    public void onQuit(PlayerQuitEvent event){
 
         if (event.getPlayer().hasPermission("staffchat.use")) {
             for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
