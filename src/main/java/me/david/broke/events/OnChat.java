@@ -23,21 +23,21 @@ public class OnChat implements Listener {
     @EventHandler(priority=EventPriority.HIGHEST)
     public void OnPlayerChat(AsyncPlayerChatEvent event) {
         try {
-            String join = event.getPlayer().getUniqueId().toString();
-            String muted = Pu.get().getString(join + ".muted");
+            String uuid = event.getPlayer().getUniqueId().toString();
+            String muted = Pu.get().getString(uuid + ".muted");
 
             // If the ".muted" lookup yields null, this equals call throws and the empty catch ends
             // the handler, so the message is sent normally.
             if (muted.equals("muted")) {
-                String reason = Pu.get().getString(join + ".mutedreason");
+                String reason = Pu.get().getString(uuid + ".mutedreason");
 
                 event.setCancelled(true);
                 String msg = "&cYou are permanently muted for" + "&7" + reason;
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 
             } else if (muted.equals("tempmuted")) {
-                String reason = Pu.get().getString(join + ".mutedreason");
-                long timeinmil = Pu.get().getLong(join + ".timetempmuted");
+                String reason = Pu.get().getString(uuid + ".mutedreason");
+                long timeinmil = Pu.get().getLong(uuid + ".timetempmuted");
                 long current = System.currentTimeMillis();
 
                 // When current equals the expiry millisecond, neither branch runs: the message
@@ -75,8 +75,8 @@ public class OnChat implements Listener {
                 } else if (current > timeinmil) {
                     // An expired temp mute is rewritten to "unmuted", so later messages skip the
                     // time check.
-                    Pu.get().set(join + ".muted", "unmuted");
-                    Pu.get().set(join + ".mutedreason", "autounmuted");
+                    Pu.get().set(uuid + ".muted", "unmuted");
+                    Pu.get().set(uuid + ".mutedreason", "autounmuted");
                     Pu.save();
                 }
             }

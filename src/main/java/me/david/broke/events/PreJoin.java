@@ -21,25 +21,25 @@ public class PreJoin implements Listener {
     @EventHandler(priority=EventPriority.LOW)
     public void onPlayerLogin(AsyncPlayerPreLoginEvent event) {
         try {
-            String join = event.getUniqueId().toString();
+            String uuid = event.getUniqueId().toString();
             // If this lookup yields null, the equals call below throws, the empty catch swallows
             // it, and the login is allowed.
-            String banned = Pu.get().getString(join + ".banned");
+            String banned = Pu.get().getString(uuid + ".banned");
             if (banned.equals("banned")) {
-                String reason = Pu.get().getString(join + ".reason");
+                String reason = Pu.get().getString(uuid + ".reason");
                 String msg = "&cYour account is suspended from this server.\n&cYou were banned for&7" + reason + "\n&cYour account is permanently suspended.";
                 event.disallow(AsyncPlayerPreLoginEvent.Result.KICK_BANNED, ChatColor.translateAlternateColorCodes('&', msg));
             } else if (banned.equals("tempbanned")) {
-                long timeinmil = Pu.get().getLong(join + ".timetempbanned");
+                long timeinmil = Pu.get().getLong(uuid + ".timetempbanned");
                 long current = System.currentTimeMillis();
                 // The remaining time is computed before the expiry check, so it is negative once
                 // the ban has passed, but it is only used inside the branch where it is positive.
-                long howlongmuted = timeinmil - current;
-                long timedays = TimeUnit.MILLISECONDS.toDays(howlongmuted);
-                long timehours = TimeUnit.MILLISECONDS.toHours(howlongmuted);
-                long timemins = TimeUnit.MILLISECONDS.toMinutes(howlongmuted);
-                long timesec = TimeUnit.MILLISECONDS.toSeconds(howlongmuted);
-                String reason = Pu.get().getString(join + ".reason");
+                long howlongbanned = timeinmil - current;
+                long timedays = TimeUnit.MILLISECONDS.toDays(howlongbanned);
+                long timehours = TimeUnit.MILLISECONDS.toHours(howlongbanned);
+                long timemins = TimeUnit.MILLISECONDS.toMinutes(howlongbanned);
+                long timesec = TimeUnit.MILLISECONDS.toSeconds(howlongbanned);
+                String reason = Pu.get().getString(uuid + ".reason");
 
                 // When current equals the expiry millisecond, neither branch runs: the login is
                 // allowed and the record is unchanged.
@@ -67,8 +67,8 @@ public class PreJoin implements Listener {
                 } else if (current > timeinmil) {
                     // An expired temp ban is rewritten to "unbanned". The shared ".reason" key is
                     // overwritten as well.
-                    Pu.get().set(join + ".banned", "unbanned");
-                    Pu.get().set(join + ".reason", "autounbanned");
+                    Pu.get().set(uuid + ".banned", "unbanned");
+                    Pu.get().set(uuid + ".reason", "autounbanned");
                     Pu.save();
                 }
             }

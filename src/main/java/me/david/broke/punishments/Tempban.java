@@ -90,15 +90,15 @@ public class Tempban implements CommandExecutor {
         		 // reflects what was actually saved.
         		 long timeinmil = Pu.get().getLong(uuid + ".timetempbanned");
         		 long current = System.currentTimeMillis();
-        		 long howlongmuted = timeinmil - current;
+        		 long howlongbanned = timeinmil - current;
         		 
         		 // Each value is the total in that unit, truncated, not a remainder. The message
         		 // uses the largest nonzero unit: 90 minutes left gives 0 days and 1 hour, so it
         		 // says "1 hours"; 3 days left says only "3 days".
-        		 long timedays = TimeUnit.MILLISECONDS.toDays(howlongmuted);
-        		 long timehours = TimeUnit.MILLISECONDS.toHours(howlongmuted);
-        		 long timemins = TimeUnit.MILLISECONDS.toMinutes(howlongmuted);
-        		 long timesec = TimeUnit.MILLISECONDS.toSeconds(howlongmuted);
+        		 long timedays = TimeUnit.MILLISECONDS.toDays(howlongbanned);
+        		 long timehours = TimeUnit.MILLISECONDS.toHours(howlongbanned);
+        		 long timemins = TimeUnit.MILLISECONDS.toMinutes(howlongbanned);
+        		 long timesec = TimeUnit.MILLISECONDS.toSeconds(howlongbanned);
         		 
         		 
         		 if (timedays == 0){
@@ -198,12 +198,12 @@ public class Tempban implements CommandExecutor {
      		 // largest nonzero whole unit.
      		 long timeinmil = Pu.get().getLong(uuid + ".timetempbanned");
      		 long current = System.currentTimeMillis();
-     		 long howlongmuted = timeinmil - current;
+     		 long howlongbanned = timeinmil - current;
      		 
-     		 long timedays = TimeUnit.MILLISECONDS.toDays(howlongmuted);
-     		 long timehours = TimeUnit.MILLISECONDS.toHours(howlongmuted);
-     		 long timemins = TimeUnit.MILLISECONDS.toMinutes(howlongmuted);
-     		 long timesec = TimeUnit.MILLISECONDS.toSeconds(howlongmuted);
+     		 long timedays = TimeUnit.MILLISECONDS.toDays(howlongbanned);
+     		 long timehours = TimeUnit.MILLISECONDS.toHours(howlongbanned);
+     		 long timemins = TimeUnit.MILLISECONDS.toMinutes(howlongbanned);
+     		 long timesec = TimeUnit.MILLISECONDS.toSeconds(howlongbanned);
      		 
      		 if (timedays == 0){
     			 if (timehours == 0){
