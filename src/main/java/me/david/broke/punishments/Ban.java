@@ -1,8 +1,5 @@
 package me.david.broke.punishments;
 
-import java.util.Arrays;
-import java.util.Iterator;
-
 import me.david.broke.files.Config;
 import me.david.broke.files.Pu;
 
@@ -41,9 +38,7 @@ public class Ban implements CommandExecutor {
             		OfflinePlayer target = Bukkit.getOfflinePlayer(arg1);
             		String uuid = target.getUniqueId().toString();
             		StringBuilder build = new StringBuilder();
-            		Iterator localIterator = Arrays.asList(args).iterator();
-            		while (localIterator.hasNext()) {
-            			String arg = (String) localIterator.next();
+            		for (String arg : args) {
             			build.append(arg).append(" ");
             		}
             		String argscombined = build.toString();
@@ -88,9 +83,7 @@ public class Ban implements CommandExecutor {
         		OfflinePlayer target = Bukkit.getOfflinePlayer(arg1);
         		String uuid = target.getUniqueId().toString();
         		StringBuilder build = new StringBuilder();
-        		Iterator localIterator = Arrays.asList(args).iterator();
-        		while (localIterator.hasNext()) {
-        			String arg = (String) localIterator.next();
+        		for (String arg : args) {
         			build.append(arg).append(" ");
         		}
         		String argscombined = build.toString();

@@ -1,7 +1,5 @@
 package me.david.broke.punishments;
 
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import me.david.broke.files.Config;
@@ -58,9 +56,7 @@ public class Tempban implements CommandExecutor {
             		Pu.get().set(uuid + ".timetempbanned", timeinmil + System.currentTimeMillis());
             	}
             	StringBuilder build = new StringBuilder();
-        		Iterator localIterator = Arrays.asList(args).iterator();
-        		while (localIterator.hasNext()) {
-        			String arg = (String) localIterator.next();
+        		for (String arg : args) {
         			build.append(arg).append(" ");
         		}
         		String argscombined = build.toString();
@@ -168,9 +164,7 @@ public class Tempban implements CommandExecutor {
          		Pu.get().set(uuid + ".timetempbanned", timeinmil + System.currentTimeMillis());
          	}
          	StringBuilder build = new StringBuilder();
-     		Iterator localIterator = Arrays.asList(args).iterator();
-     		while (localIterator.hasNext()) {
-     			String arg = (String) localIterator.next();
+     		for (String arg : args) {
      			build.append(arg).append(" ");
      		}
      		String argscombined = build.toString();
