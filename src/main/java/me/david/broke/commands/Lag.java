@@ -2,8 +2,6 @@ package me.david.broke.commands;
 
 import java.text.DecimalFormat;
 
-import me.david.broke.files.Config;
-
 import net.minecraft.server.v1_8_R3.MinecraftServer;
 
 import org.bukkit.Bukkit;
@@ -21,8 +19,6 @@ public class Lag implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
         if (sender instanceof Player) {
             if (sender.hasPermission("broke.lag")) {
-                Config.get().getString("prefix");
-
                 sender.sendMessage(ChatColor.AQUA + "Version: " + ChatColor.DARK_AQUA + Bukkit.getServer().getBukkitVersion());
                 sender.sendMessage(ChatColor.AQUA + "Plugins: " + ChatColor.DARK_AQUA + Bukkit.getServer().getPluginManager().getPlugins().length);
 

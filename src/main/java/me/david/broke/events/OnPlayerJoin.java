@@ -25,9 +25,8 @@ public class OnPlayerJoin implements Listener{
         event.getPlayer().setPlayerListName(ChatColor.YELLOW + event.getPlayer().getDisplayName());
 
         String uuid = event.getPlayer().getUniqueId().toString();
-        String displayname1 = event.getPlayer().getDisplayName();
         // Colour codes (the section sign and its letter) are removed.
-        String displayname = displayname1.replaceAll("\u00a7.", "");
+        String displayname = event.getPlayer().getDisplayName().replaceAll("\u00a7.", "");
 
         // The name and display name are stored under the UUID and saved on every join.
         Pu.get().set(uuid + ".displayname", displayname);
